@@ -100,7 +100,7 @@ public class FavouritesFragment extends Fragment {
 
             // banner width in dp
             int adWidth = (int) (adWidthPixels / density);
-            AdSize adSize = AdSize.a(getActivity(), adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
         }

@@ -29,7 +29,7 @@ import c.e.a.model.VideoSearchResponse;
 import c.e.a.network.ApiClient;
 import c.e.a.network.ApiService;
 import c.e.a.network.AppUtils;
-import app.splash.network.SessionProvider;
+import com.torsatec.videos.network.NetworkChecker;
 import c.e.a.paging.EndlessScrollListener;
 import app.videolist.StaticVideoListAdapter;
 
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
     TextView errorText;
     TextView loadingText;
     LinearLayout errorLayout;
-    SessionProvider sessionProvider;
+    NetworkChecker sessionProvider;
     PreferenceStore preferences;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
 
 
         FragmentActivity activity=getActivity();
-        sessionProvider = new SessionProvider(activity);
+        sessionProvider = new NetworkChecker(activity);
         FragmentActivity activity1=getActivity();
         preferences=new PreferenceStore(activity1);
 
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
 
         // Read again in onResume, so a change to the session flag applies without rebuilding the
         // view.
-        AppUtils.isDebug = sessionProvider.isDebugMode();
+        AppUtils.isDebug = sessionProvider.isConnected();
         pageSize = preferences.preferences.getInt("items_per_page", 20);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideo);
         swipeRefresh= (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
 
             // banner width in dp
             int adWidth = (int) (adWidthPixels / density);
-            AdSize adSize = AdSize.a(getActivity(), adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
         }
@@ -151,8 +151,14 @@ public class HomeFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setHasFixedSize(true);
-        // The anonymous subclass overrides nothing.
-        recyclerView.setOnScrollListener(new EndlessScrollListener((LinearLayoutManager) layoutManager) {});
+        recyclerView.setOnScrollListener(new EndlessScrollListener((LinearLayoutManager) layoutManager) {
+            @Override
+            public void onLoadMore(int page) {
+                if (hasMore) {
+                    loadVideos(page);
+                }
+            }
+        });
 
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -182,7 +188,7 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        AppUtils.isDebug = sessionProvider.isDebugMode();
+        AppUtils.isDebug = sessionProvider.isConnected();
 
         // Only the first load starts here. Returning with videos already listed does not reload.
         if(videos.size()==0){

@@ -10,8 +10,8 @@ import java.util.Calendar;
  */
 public class PreferenceStore {
 
-    SharedPreferences preferences;
-    SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor;
     public int counter = 0;
     public String emailKey = "email";
 
@@ -25,6 +25,10 @@ public class PreferenceStore {
     public boolean isAdsEnabled(){
        // Ads stay on unless "isAds" has been stored as false.
        return preferences.getBoolean("isAds",true);
+    }
+    public void reset(){
+        editor.clear();
+        editor.commit();
     }
     public void saveLastSyncDate(){
         editor.putLong("last_sync_date",Calendar.getInstance().getTimeInMillis());

@@ -1,11 +1,11 @@
 package app.splash;
 
-import c.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.torsatec.videos.MyApplication;
 import com.torsatec.videos.SplashActivity;
 
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
 
     public final SplashActivity activity;
 
@@ -15,28 +15,28 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // Code to be executed when an ad request fails.
-        SplashActivity.continueAfterAd(activity);
+        SplashActivity.proceed(activity);
     }
 
     @Override
-    public void a() {
-        // The no-argument callback also resumes the splash flow, so the same continueAfterAd call
+    public void onAdClosed() {
+        // The no-argument callback also resumes the splash flow, so the same proceed call
         // happens after either failure or this event.
-        SplashActivity.continueAfterAd(activity);
+        SplashActivity.proceed(activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
         if (MyApplication.initialized &&
-                activity.interstitialAd != null && activity.interstitialAd.a()) {
+                activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
 
             // Set before showing, so the activity can tell an ad was put on screen even if later
             // callbacks arrive first.
             activity.adShown = true;
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }
 }

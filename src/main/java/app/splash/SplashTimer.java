@@ -14,9 +14,9 @@ public class SplashTimer implements Runnable {
     @Override
     public void run() {
         // Both flags must hold; if either is still false this run does nothing and some other path
-        // has to call proceedToMain later.
-        if (MyApplication.initialized && activity.canProceed) {
-            activity.proceedToMain();
+        // has to call checkForceUpdate later.
+        if (MyApplication.initialized && activity.servicesAvailable) {
+            activity.checkForceUpdate();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.videolist;
 
-import c.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class StaticVideoAdClosedCallback extends b_2 {
+public class StaticVideoAdClosedCallback extends AdListener {
     public final StaticVideoListAdapter adapter;
 
     public StaticVideoAdClosedCallback(StaticVideoListAdapter adapter) {
@@ -11,7 +11,7 @@ public class StaticVideoAdClosedCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Uses the position from the latest click; an earlier click's target is replaced if
         // clicked again.
         adapter.playVideo(adapter.pendingPosition);

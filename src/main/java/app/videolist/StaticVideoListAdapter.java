@@ -15,17 +15,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.splash.PreferenceStore;
 import c.e.a.model.VideoSearchResponse.VideoItem;
 import c.e.a.network.AppUtils;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.j_2;
-import c.d.a.t;
-import c.d.a.x;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.torsatec.videos.PlayVideo;
 import com.torsatec.videos.R;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Adapter for VideoItem results; the list is held in a static field shared by all instances.
  */
-public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdapter.StaticVideoViewHolder> {
+public class StaticVideoListAdapter extends RecyclerView.Adapter<StaticVideoListAdapter.StaticVideoViewHolder> {
     public int pendingPosition = 0;
     public final Context context;
     public final int layoutId;
@@ -45,11 +45,11 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
      * reads.
      */
     public static ArrayList<VideoItem> videoList;
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final int thumbnailHeight;
     public PreferenceStore prefs;
 
-    public class StaticVideoViewHolder extends RecyclerView.d0 {
+    public class StaticVideoViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView shareButton;
         public ImageView thumbnail;
@@ -67,21 +67,21 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
     }
 
     @Override
-    public StaticVideoViewHolder a(ViewGroup parent, int viewType) {
+    public StaticVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the inflater made from the constructor context, not the parent's context.
         View itemView = inflater.inflate(this.layoutId, parent, false);
         return new StaticVideoViewHolder(itemView);
     }
 
     @Override
-    public void a(StaticVideoViewHolder holder, int position) {
+    public void onBindViewHolder(StaticVideoViewHolder holder, int position) {
         // The "video_image" preference may override the URL template; VIDEO_ID is replaced with
         // the item's video id.
         String urlToLoad = prefs.preferences.getString("video_image", "https://i.ytimg.com/vi/VIDEO_ID/mqdefault.jpg").replace("VIDEO_ID", videoList.get(position).videoId);
-        x thumbnailRequest = t.a().a(urlToLoad);
-        thumbnailRequest.c_4 = true;
-        thumbnailRequest.a(R.drawable.video_placeholder);
-        thumbnailRequest.a(holder.thumbnail, null);
+        RequestCreator thumbnailRequest = Picasso.get().load(urlToLoad);
+        thumbnailRequest.noFade();
+        thumbnailRequest.placeholder(R.drawable.video_placeholder);
+        thumbnailRequest.into(holder.thumbnail, null);
 
         // Titles are HTML-parsed, so markup and entities render.
         holder.title.setText(Html.fromHtml(videoList.get(position).title));
@@ -101,18 +101,18 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
 
         // The ad exists only when both flags hold; otherwise interstitialAd stays null and plays
         // go direct.
-        if (AppUtils.isDebug && prefs.isAdEnabled()) {
-            interstitialAd = new j_2(this.context);
-            interstitialAd.a(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
+        if (AppUtils.isDebug && prefs.isAdsEnabled()) {
+            interstitialAd = new InterstitialAd(this.context);
+            interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
 
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-            d_2 adRequest = adRequestBuilder.a();
-            interstitialAd.a(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = adRequestBuilder.build();
+            interstitialAd.loadAd(adRequest);
 
             // This callback plays the pending video once the ad closes; without it playback never
             // follows the ad.
-            interstitialAd.a(new StaticVideoAdClosedCallback(this));
+            interstitialAd.setAdListener(new StaticVideoAdClosedCallback(this));
         }
 
         // Thumbnail height calculator
@@ -124,7 +124,7 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videoList.size();
     }
 
@@ -141,14 +141,12 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
             video.putExtra("video_id", videoList.get(position).videoId);
             context.startActivity(video);
         } else {
-            b.b.k.j_2.a_2 alertbox = new b.b.k.j_2.a_2(context);
-            AlertController.b_2 alertParams = alertbox.a;
-            alertParams.f = "Alert!";
-            alertParams.h = "You must have to install youtube app to watch videos.";
+            AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
+            alertbox.setTitle("Alert!");
+            alertbox.setMessage("You must have to install youtube app to watch videos.");
             // Not cancelable, so the user must choose INSTALL or CANCEL.
-            alertParams.o = false;
-            alertParams.i = "INSTALL";
-            alertParams.j = new DialogInterface.OnClickListener() {
+            alertbox.setCancelable(false);
+            alertbox.setPositiveButton("INSTALL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     // Open play store for youtube
@@ -166,11 +164,10 @@ public class StaticVideoListAdapter extends RecyclerView.g_2<StaticVideoListAdap
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.youtube")));
                     }
                 }
-            };
+            });
 
-            alertParams.k = "CANCEL";
-            alertParams.l = null;
-            alertbox.b();
+            alertbox.setNegativeButton("CANCEL", null);
+            alertbox.show();
         }
     }
 }

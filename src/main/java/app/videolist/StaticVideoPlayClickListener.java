@@ -16,8 +16,8 @@ public class StaticVideoPlayClickListener implements View.OnClickListener {
         // Saved before the ad shows so the close callback knows which item to play.
         adapter.pendingPosition = this.position;
         // Falls back to immediate playback when there is no ad object or it is not loaded.
-        if (adapter.interstitialAd != null && adapter.interstitialAd.a()) {
-            adapter.interstitialAd.b();
+        if (adapter.interstitialAd != null && adapter.interstitialAd.isLoaded()) {
+            adapter.interstitialAd.show();
         } else {
             adapter.playVideo(adapter.pendingPosition);
         }

@@ -1,8 +1,8 @@
 package app.videolist;
 
-import c.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class VideoAdClosedCallback extends b_2 {
+public class VideoAdClosedCallback extends AdListener {
     public final VideoListAdapter adapter;
 
     public VideoAdClosedCallback(VideoListAdapter adapter) {
@@ -11,7 +11,7 @@ public class VideoAdClosedCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Plays whatever position the last click stored, so a later click before closing replaces
         // the target.
         adapter.playVideo(adapter.pendingPosition);

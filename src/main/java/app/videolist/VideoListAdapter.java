@@ -15,28 +15,28 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.splash.PreferenceStore;
 import c.e.a.model.Option;
 import c.e.a.network.AppUtils;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.j_2;
-import c.d.a.t;
-import c.d.a.x;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.torsatec.videos.PlayVideo;
 import com.torsatec.videos.R;
 
-import f.a.c0;
+import io.realm.RealmResults;
 
 /**
- * Adapter for a c0 list of Option items; getValue is used as the video id, getLabel as title,
+ * Adapter for a RealmResults list of Option items; getValue is used as the video id, getLabel as title,
  * getCode as description.
  */
-public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoViewHolder> {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
     /**
      * Written by the play click listener and read by the ad close callback; defaults to the first
      * item.
@@ -45,11 +45,11 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
     public final Context context;
     public final int layoutId;
     public PreferenceStore prefs;
-    public c0<Option> videos;
-    public j_2 interstitialAd;
+    public RealmResults<Option> videos;
+    public InterstitialAd interstitialAd;
     public int thumbnailHeight;
 
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView shareButton;
         public ImageView thumbnail;
@@ -67,7 +67,7 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
         }
     }
 
-    public VideoListAdapter(Context context, int layoutId, c0<Option> videos) {
+    public VideoListAdapter(Context context, int layoutId, RealmResults<Option> videos) {
         this.context = context;
         this.layoutId = layoutId;
         this.videos = videos;
@@ -75,19 +75,19 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
 
         // The interstitial is only built when both flags are set; otherwise interstitialAd stays
         // null and clicks play directly.
-        if (AppUtils.isDebug && prefs.isAdEnabled()) {
-            interstitialAd = new j_2(this.context);
-            interstitialAd.a(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
+        if (AppUtils.isDebug && prefs.isAdsEnabled()) {
+            interstitialAd = new InterstitialAd(this.context);
+            interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
 
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             // A literal placeholder string is added to the request builder's device list.
-            adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-            d_2 adRequest = adRequestBuilder.a();
-            interstitialAd.a(adRequest);
+            adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = adRequestBuilder.build();
+            interstitialAd.loadAd(adRequest);
 
             // The closed callback must be registered for playback to resume after the ad; without
             // it the click shows the ad and nothing plays.
-            interstitialAd.a(new VideoAdClosedCallback(this));
+            interstitialAd.setAdListener(new VideoAdClosedCallback(this));
         }
 
         // Thumbnail height calculator
@@ -100,23 +100,23 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
     }
 
     @Override
-    public VideoViewHolder a(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);
         return new VideoViewHolder(itemView);
     }
 
     @Override
-    public void a(VideoViewHolder holder, int position) {
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
 
         // A stored "video_image" template can override the default, and every VIDEO_ID in it is
         // replaced by this item's value.
         String urlToLoad = prefs.preferences.getString("video_image", "https://i.ytimg.com/vi/VIDEO_ID/mqdefault.jpg").replace("VIDEO_ID", videos.get(position).getValue());
-        x thumbnailRequest = t.a().a(urlToLoad);
+        RequestCreator thumbnailRequest = Picasso.get().load(urlToLoad);
         // Set on the request before loading; a placeholder drawable shows until the thumbnail
         // arrives.
-        thumbnailRequest.c_4 = true;
-        thumbnailRequest.a(R.drawable.video_placeholder);
-        thumbnailRequest.a(holder.thumbnail, null);
+        thumbnailRequest.noFade();
+        thumbnailRequest.placeholder(R.drawable.video_placeholder);
+        thumbnailRequest.into(holder.thumbnail, null);
 
         // The label is parsed as HTML, so entities and tags in titles render rather than appear
         // raw.
@@ -131,7 +131,7 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -148,14 +148,12 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
             video.putExtra("video_id", videos.get(position).getValue());
             context.startActivity(video);
         } else {
-            b.b.k.j_2.a_2 alertbox = new b.b.k.j_2.a_2(context);
-            AlertController.b_2 alertParams = alertbox.a;
-            alertParams.f = "Alert!";
-            alertParams.h = "You must have to install youtube app to watch videos.";
+            AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
+            alertbox.setTitle("Alert!");
+            alertbox.setMessage("You must have to install youtube app to watch videos.");
             // The dialog cannot be dismissed by back or outside touch, only by its buttons.
-            alertParams.o = false;
-            alertParams.i = "INSTALL";
-            alertParams.j = new DialogInterface.OnClickListener() {
+            alertbox.setCancelable(false);
+            alertbox.setPositiveButton("INSTALL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     // Open play store for youtube
@@ -174,18 +172,17 @@ public class VideoListAdapter extends RecyclerView.g_2<VideoListAdapter.VideoVie
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.youtube")));
                     }
                 }
-            };
+            });
 
-            alertParams.k = "CANCEL";
             // A null listener leaves the cancel button to dismiss the dialog with no further
             // action.
-            alertParams.l = null;
-            alertbox.b();
+            alertbox.setNegativeButton("CANCEL", null);
+            alertbox.show();
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // First and last items use view type 0, all others 1
         if(position == 0 || position == videos.size() - 1) {
             return 0;

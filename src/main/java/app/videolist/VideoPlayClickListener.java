@@ -18,8 +18,8 @@ public class VideoPlayClickListener implements View.OnClickListener {
         adapter.pendingPosition = this.position;
         // With no ad object or a not-ready ad, the video plays at once instead of waiting for the
         // close callback.
-        if (adapter.interstitialAd != null && adapter.interstitialAd.a()) {
-            adapter.interstitialAd.b();
+        if (adapter.interstitialAd != null && adapter.interstitialAd.isLoaded()) {
+            adapter.interstitialAd.show();
         } else {
             adapter.playVideo(adapter.pendingPosition);
         }

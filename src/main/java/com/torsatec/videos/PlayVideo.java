@@ -19,6 +19,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.splash.PlayVideoCallback;
 import c.e.a.model.MessageResponse;
 import c.e.a.model.Option;
 import c.e.a.network.ApiClient;
@@ -148,7 +149,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         });
 
         // The button starts filled when at least one Option row has this videoId.
-        Option option = realm.where(Option.class).equalTo("videoId", videoId).findFirst();
+        Option option = realm.where(Option.class).equalTo("value", videoId).findFirst();
         if (option != null) {
             favButton.setImageResource(R.drawable.ic_fav_fill);
             isFavorite = true;
@@ -166,7 +167,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
                         public void execute(Realm r) {
                             // All rows with this videoId are removed, so duplicate rows are
                             // cleared together.
-                            RealmResults<Option> results = r.where(Option.class).equalTo("videoId", videoId).findAll();
+                            RealmResults<Option> results = r.where(Option.class).equalTo("value", videoId).findAll();
                             if (results.size() > 0) {
                                 results.deleteAllFromRealm();
                             }
@@ -181,7 +182,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
                         public void execute(Realm r) {
                             // Each insert adds a new row. Only isFavorite keeps a second row from
                             // being added while this screen is open.
-                            r.insert(new Option(videoId, title, description));
+                            r.insert(new Option(description, title, videoId));
                         }
                     });
 

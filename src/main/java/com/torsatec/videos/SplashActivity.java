@@ -14,10 +14,17 @@ import android.os.Handler;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import c.e.a.model.AppSettings;
+import app.splash.PreferenceStore;
+import app.splash.SplashAdListener;
+import app.splash.SplashAdRunnable;
+import app.splash.SplashExitListener;
+import app.splash.SplashTimer;
+import app.splash.model.VideoModel;
 import c.e.a.network.AppUtils;
 import c.e.a.sync.ConfigSyncService;
 
@@ -35,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     public Dialog updateDialog;
     public boolean isStarted = false;
     public boolean updateShown = false;
+    public InterstitialAd interstitialAd;
+    public boolean adShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
                 fsplashRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm r) {
-                        r.delete(AppSettings.class);
+                        r.delete(VideoModel.class);
                         prefs.saveLastSyncDate();
                     }
                 });
@@ -149,6 +158,13 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             checkForceUpdate();
         }
+    }
+
+    public void requestInterstitial() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
     }
 
     /**

@@ -24,8 +24,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.f();
-        lastVisiblePosition = layoutManager.t();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         // Starts true so the first growth in item count only records the baseline and does not
         // fire a load.

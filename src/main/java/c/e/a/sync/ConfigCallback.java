@@ -1,6 +1,6 @@
 package c.e.a.sync;
 
-import c.e.a.model.AppSettings;
+import app.splash.model.VideoModel;
 import c.e.a.model.ConfigResponse;
 
 import io.realm.Realm;
@@ -29,15 +29,15 @@ public class ConfigCallback implements Callback<ConfigResponse> {
     public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
         // Only a 200 reply with status "1" is applied; any other reply leaves stored settings
         // untouched.
-        if (response.a.d == 200 && response.b.status.equals("1")) {
+        if (response.code() == 200 && response.body().status.equals("1")) {
 
 
             // Assumes result holds at least one entry; an empty list throws here.
-            String forceUpdate = response.b.result.get(0).forceUpdate;
-            String latestVersionCode = response.b.result.get(0).latestVersionCode;
-            String isAds = response.b.result.get(0).isAds;
-            String isShuffle = response.b.result.get(0).isShuffle;
-            ArrayList<ConfigResponse.ApiKey> apiKeys = response.b.keys;
+            String forceUpdate = response.body().result.get(0).forceUpdate;
+            String latestVersionCode = response.body().result.get(0).latestVersionCode;
+            String isAds = response.body().result.get(0).isAds;
+            String isShuffle = response.body().result.get(0).isShuffle;
+            ArrayList<ConfigResponse.ApiKey> apiKeys = response.body().keys;
             HashSet<String> apiHashSet = new HashSet<>();
             // Duplicate keys collapse in the set.
             for (int position = 0; position < apiKeys.size(); position++) {
@@ -47,28 +47,28 @@ public class ConfigCallback implements Callback<ConfigResponse> {
             }
 
 
-            service.prefs.editor.putString("privacy", response.b.result.get(0).privacy);
+            service.prefs.editor.putString("privacy", response.body().result.get(0).privacy);
             service.prefs.editor.commit();
-            service.prefs.editor.putString(service.prefs.emailKey, response.b.result.get(0).email);
+            service.prefs.editor.putString(service.prefs.emailKey, response.body().result.get(0).email);
             service.prefs.editor.commit();
-            service.prefs.editor.putString("youtube_parts", response.b.result.get(0).youtubeParts);
+            service.prefs.editor.putString("youtube_parts", response.body().result.get(0).youtubeParts);
             service.prefs.editor.commit();
-            service.prefs.editor.putString("video_image", response.b.result.get(0).videoImage);
+            service.prefs.editor.putString("video_image", response.body().result.get(0).videoImage);
             service.prefs.editor.commit();
             // A non-numeric sync_days throws NumberFormatException and stops the remaining writes.
-            service.prefs.editor.putInt("sync_days", Integer.parseInt(response.b.result.get(0).syncDays));
+            service.prefs.editor.putInt("sync_days", Integer.parseInt(response.body().result.get(0).syncDays));
             service.prefs.editor.commit();
 
             // Page size changed: drop the stored items
-            if (service.prefs.preferences.getInt("items_per_page", 20) != Integer.parseInt(response.b.result.get(0).itemsPerPage)) {
+            if (service.prefs.preferences.getInt("items_per_page", 20) != Integer.parseInt(response.body().result.get(0).itemsPerPage)) {
                 // Runs before the new page size is saved, so the comparison still sees the old
                 // value.
-                Realm realm = Realm.t();
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.a(AppSettings.class);
+                            realm.delete(VideoModel.class);
                             // Preference reset shares the transaction so both clear together.
                             service.prefs.reset();
                         }
@@ -78,7 +78,7 @@ public class ConfigCallback implements Callback<ConfigResponse> {
                 }
             }
 
-            service.prefs.editor.putInt("items_per_page", Integer.parseInt(response.b.result.get(0).itemsPerPage));
+            service.prefs.editor.putInt("items_per_page", Integer.parseInt(response.body().result.get(0).itemsPerPage));
             service.prefs.editor.commit();
 
 
