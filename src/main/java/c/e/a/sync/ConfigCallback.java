@@ -47,18 +47,6 @@ public class ConfigCallback implements Callback<ConfigResponse> {
             }
 
 
-            service.prefs.editor.putString("privacy", response.body().result.get(0).privacy);
-            service.prefs.editor.commit();
-            service.prefs.editor.putString(service.prefs.emailKey, response.body().result.get(0).email);
-            service.prefs.editor.commit();
-            service.prefs.editor.putString("youtube_parts", response.body().result.get(0).youtubeParts);
-            service.prefs.editor.commit();
-            service.prefs.editor.putString("video_image", response.body().result.get(0).videoImage);
-            service.prefs.editor.commit();
-            // A non-numeric sync_days throws NumberFormatException and stops the remaining writes.
-            service.prefs.editor.putInt("sync_days", Integer.parseInt(response.body().result.get(0).syncDays));
-            service.prefs.editor.commit();
-
             // Page size changed: drop the stored items
             if (service.prefs.preferences.getInt("items_per_page", 20) != Integer.parseInt(response.body().result.get(0).itemsPerPage)) {
                 // Runs before the new page size is saved, so the comparison still sees the old
@@ -77,6 +65,18 @@ public class ConfigCallback implements Callback<ConfigResponse> {
                     realm.close();
                 }
             }
+
+            service.prefs.editor.putString("privacy", response.body().result.get(0).privacy);
+            service.prefs.editor.commit();
+            service.prefs.editor.putString(service.prefs.emailKey, response.body().result.get(0).email);
+            service.prefs.editor.commit();
+            service.prefs.editor.putString("youtube_parts", response.body().result.get(0).youtubeParts);
+            service.prefs.editor.commit();
+            service.prefs.editor.putString("video_image", response.body().result.get(0).videoImage);
+            service.prefs.editor.commit();
+            // A non-numeric sync_days throws NumberFormatException and stops the remaining writes.
+            service.prefs.editor.putInt("sync_days", Integer.parseInt(response.body().result.get(0).syncDays));
+            service.prefs.editor.commit();
 
             service.prefs.editor.putInt("items_per_page", Integer.parseInt(response.body().result.get(0).itemsPerPage));
             service.prefs.editor.commit();
