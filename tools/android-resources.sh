@@ -51,7 +51,6 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 rm -rf "$RDIR"; mkdir -p "$RDIR"
-set -x
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
   -I "$FW" \

@@ -3,7 +3,12 @@ package com.torsatec.videos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.content.pm.Signature;
 import android.os.Looper;
 
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Base64;
@@ -47,13 +53,15 @@ public abstract class AppTestBase {
         }
     }
 
-    static final String CERT = "MIIBOzCB4qADAgECAgkAjRQuDGr+usYwCgYIKoZIzj0EAwIwETEPMA0GA1UEAxMGVmlkZW9zMCAXDTI2MTIxMzAxMjUwOVoYDzIxMjYxMTE5MDEyNTA5WjARMQ8wDQYDVQQDEwZWaWRlb3MwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAAT9GYFhqfcpiB7S+nUwEuB1jdlXgSuQI7IADogqNSMcn2xW5dkSwH5Sd5ORWstPPEk+biYNAtVvIt2EaKLZhv/+oyEwHzAdBgNVHQ4EFgQUQ7zMgwIUvwWSlVLyd+qxltuArdEwCgYIKoZIzj0EAwIDSAAwRQIhAJGHj505B6FnTIMc/TM/z4ElNRJPO5yAoCV6T7HYOoNSAiBQrCNCbzbiassDyDDWh/i+4wGRT9mSk7GrHfi6ZCg2fA==";
-    static BackendServer backend;
-    Application app;
+    public static final String CERT = "MIIBOzCB4qADAgECAgkAjRQuDGr+usYwCgYIKoZIzj0EAwIwETEPMA0GA1UEAxMGVmlkZW9zMCAXDTI2MTIxMzAxMjUwOVoYDzIxMjYxMTE5MDEyNTA5WjARMQ8wDQYDVQQDEwZWaWRlb3MwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAAT9GYFhqfcpiB7S+nUwEuB1jdlXgSuQI7IADogqNSMcn2xW5dkSwH5Sd5ORWstPPEk+biYNAtVvIt2EaKLZhv/+oyEwHzAdBgNVHQ4EFgQUQ7zMgwIUvwWSlVLyd+qxltuArdEwCgYIKoZIzj0EAwIDSAAwRQIhAJGHj505B6FnTIMc/TM/z4ElNRJPO5yAoCV6T7HYOoNSAiBQrCNCbzbiassDyDDWh/i+4wGRT9mSk7GrHfi6ZCg2fA==";
+    public static BackendServer backend;
+    public Application app;
+    public SharedPreferences prefs;
 
     @Before
     public void setUpPhone() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("myPref", 0);
         if (backend == null) {
             backend = BackendServer.start();
         }
@@ -70,7 +78,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, letting network calls finish, until the condition holds (10 s at most). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
@@ -78,5 +86,24 @@ public abstract class AppTestBase {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /** Turns every network off, or back on. */
+    public void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setDefaultNetworkActive(online);
+    }
+
+    /** Installs the YouTube app on the phone. */
+    public void installYouTube() {
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = "com.google.android.youtube";
+        youtube.applicationInfo = new ApplicationInfo();
+        youtube.applicationInfo.packageName = youtube.packageName;
+        shadowOf(app.getPackageManager()).installPackage(youtube);
+    }
+
+    public static <T extends Dialog> T latestDialog() {
+        return (T) ShadowDialog.getLatestDialog();
     }
 }

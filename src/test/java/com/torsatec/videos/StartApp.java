@@ -34,18 +34,19 @@ public class StartApp extends AppTestBase {
         // The phone pauses and stops a finished activity.
         splash.pause().stop().destroy();
         Intent next = shadowOf(app).getNextStartedActivity();
-        System.out.println("Screen: " + next.getComponent().getShortClassName());
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        System.out.println("Screen: " + menu.getClass().getSimpleName());
         RecyclerView list = menu.findViewById(R.id.recyclerViewVideo);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         System.out.println("Title: " + menu.getTitle());
-        System.out.println("Home list (" + list.getAdapter().getItemCount() + " videos):");
+        System.out.println("Home list:");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(menu.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             System.out.println("  " + ((TextView) holder.itemView.findViewById(R.id.txtCardVideoTitle)).getText());
         }
+        System.out.println("(" + list.getAdapter().getItemCount() + " videos)");
         System.out.println("Stored settings: " + new TreeMap<>(prefs.getAll()));
     }
 }

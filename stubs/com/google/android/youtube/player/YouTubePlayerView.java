@@ -2,6 +2,8 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -16,7 +18,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     @Override
-    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, new StandInPlayer(), false);
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+        // The real player connects to the YouTube app first, so the listener hears back later.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationSuccess(YouTubePlayerView.this, new StandInPlayer(), false);
+            }
+        });
     }
 }
