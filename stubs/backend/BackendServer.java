@@ -32,23 +32,20 @@ public final class BackendServer {
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer server;
-    private final ExecutorService executor;
 
-    private BackendServer(HttpServer server, ExecutorService executor) {
+    private BackendServer(HttpServer server) {
         this.server = server;
-        this.executor = executor;
     }
 
-    /** Binds to 127.0.0.1 on an ephemeral port (or system property backend.port) and starts serving. */
+    /** Binds to 127.0.0.1 on an ephemeral port and starts serving. */
     public static BackendServer start() throws IOException {
-        int port = Integer.parseInt(System.getProperty("backend.port", "0"));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
             return t;
         });
-        BackendServer backend = new BackendServer(http, pool);
+        BackendServer backend = new BackendServer(http);
         http.createContext("/", backend::handle);
         http.setExecutor(pool);
         http.start();
@@ -57,11 +54,6 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -98,9 +90,9 @@ public final class BackendServer {
             }
         }
         JsonArray result = new JsonArray();
-        long from = (long) (page - 1) * perPage;
-        for (long i = from; i < Math.min(matching.size(), from + perPage); i++) {
-            result.add(matching.get((int) i));
+        int from = Math.min(matching.size(), (page - 1) * perPage);
+        for (JsonElement v : matching.subList(from, Math.min(matching.size(), from + perPage))) {
+            result.add(v);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "1");

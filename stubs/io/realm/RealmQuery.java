@@ -53,21 +53,19 @@ public class RealmQuery<E> {
     }
 
     public Number min(String field) {
-        Number best = null;
-        for (E row : matching()) {
-            Number n = (Number) read(row, field);
-            if (n != null && (best == null || n.intValue() < best.intValue())) {
-                best = n;
-            }
-        }
-        return best;
+        return extreme(field, -1);
     }
 
     public Number max(String field) {
+        return extreme(field, 1);
+    }
+
+    // The matching rows' lowest (sign -1) or highest (sign 1) value of the field; null when none.
+    private Number extreme(String field, int sign) {
         Number best = null;
         for (E row : matching()) {
             Number n = (Number) read(row, field);
-            if (n != null && (best == null || n.intValue() > best.intValue())) {
+            if (n != null && (best == null || Integer.compare(n.intValue(), best.intValue()) * sign > 0)) {
                 best = n;
             }
         }

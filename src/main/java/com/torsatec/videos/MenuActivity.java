@@ -1,10 +1,7 @@
 package com.torsatec.videos;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -74,7 +71,7 @@ public class MenuActivity extends AppCompatActivity {
             builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    openStorePage();
+                    AppUtils.openStorePage(MenuActivity.this);
                 }
             });
             builder.setNeutralButton("Later", new LaterListener(this));
@@ -83,18 +80,5 @@ public class MenuActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
-    }
-
-    // The market link goes first, as the splash's Update button does; the web page is the fallback.
-    public void openStorePage() {
-        if (AppUtils.isPlayStoreInstalled(this)) {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                return;
-            } catch (ActivityNotFoundException anf) {
-                // falls through to the web page
-            }
-        }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 }

@@ -1,13 +1,8 @@
 package com.torsatec.videos;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -27,6 +22,7 @@ import app.splash.SplashTimer;
 import app.splash.model.VideoModel;
 import c.e.a.network.AppUtils;
 import c.e.a.sync.ConfigSyncService;
+import com.torsatec.videos.network.NetworkChecker;
 
 import io.realm.Realm;
 
@@ -97,25 +93,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         MyApplication.initialized = true;
         //check internet
-        final ConnectivityManager connectivityManager = (ConnectivityManager)
-                getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean connected = false;
-        if (connectivityManager != null) {
-            // Any network in the CONNECTED state counts. A null manager or a null array leaves
-            // connected false.
-            NetworkInfo[] netInfoArr = connectivityManager.getAllNetworkInfo();
-            if (netInfoArr != null) {
-                for (int i = 0; i < netInfoArr.length; i++) {
-                    if (netInfoArr[i].getState() == NetworkInfo.State.CONNECTED) {
-                        connected = true;
-                        break;
-                    }
-                }
-            }
-        }
         // The result is stored in AppUtils.isDebug, which PlayVideo reads before starting the
         // player.
-        AppUtils.isDebug = connected;
+        AppUtils.isDebug = new NetworkChecker(getApplicationContext()).isConnected();
         //check play services
         final GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         final int errorCode = availability.isGooglePlayServicesAvailable(this,
@@ -184,17 +164,7 @@ public class SplashActivity extends AppCompatActivity {
             builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (AppUtils.isPlayStoreInstalled(SplashActivity.this)) {
-                        try {
-                            Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                            appStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(appStoreIntent);
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                        }
-                    } else {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                    }
+                    AppUtils.openStorePage(SplashActivity.this);
                 }
             });
             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

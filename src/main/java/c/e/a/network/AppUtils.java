@@ -1,9 +1,12 @@
 package c.e.a.network;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -130,6 +133,24 @@ public class AppUtils {
             isInstalled = false;
         }
         return isInstalled;
+    }
+
+    /**
+     * Opens this app's store page: the market link when the Play Store is installed, else the web
+     * page.
+     */
+    public static void openStorePage(Context context) {
+        if (isPlayStoreInstalled(context)) {
+            try {
+                Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+                appStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(appStoreIntent);
+            } catch (ActivityNotFoundException anf) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            }
+        } else {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
     }
 
     /**

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The connectivity check SplashActivity.onResume makes inline: any network in the CONNECTED state
- * counts.
+ * Any network in the CONNECTED state counts. A null manager or a null array leaves it false.
  */
 public class NetworkChecker {
 
