@@ -71,9 +71,9 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Retries initialization after the recoverable-error dialog, whatever resultCode it
-        // returns.
-        if (requestCode == 1) {
+        // Retries initialization after the recoverable-error dialog only when the user resolved
+        // it; a cancelled dialog is not shown again.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", PlayVideo.this);
         }
     }
@@ -101,9 +101,10 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
         analytics.setCurrentScreen(this, PlayVideo.class.getSimpleName(), "Videos Home Page");
 
-        // AppUtils.isDebug holds the last connectivity result. onResume runs after onCreate, so
-        // the value read here was set before this screen resumed, for example by
-        // SplashActivity.onResume. The player is initialized only when it is true.
+        // AppUtils.isDebug holds the last connectivity result; it is refreshed here before it is
+        // read, as onResume runs after onCreate. The player is initialized only when it is true.
+        networkChecker = new NetworkChecker(getApplicationContext());
+        AppUtils.isDebug = networkChecker.isConnected();
         if (AppUtils.isDebug) {
             // initialize can throw IllegalStateException. It is caught so the rest of onCreate
             // still sets up the views and listeners.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,13 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import c.e.a.model.Option;
-import c.e.a.network.AppUtils;
 import io.realm.Realm;
 
 public class PlayVideoTest extends AppTestBase {
 
     ActivityController<PlayVideo> open(boolean online) {
-        AppUtils.isDebug = online;
+        setOnline(online);
         Intent intent = new Intent(app, PlayVideo.class)
                 .putExtra("video_id", "pstk0000007")
                 .putExtra("title", "Popsicle Stick <i>Bridge</i>")
@@ -62,6 +62,17 @@ public class PlayVideoTest extends AppTestBase {
         PlayVideo player = open(false).get();
         assertNull(player.rewardedAd);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePlayerIsRetriedOnlyWhenItsErrorDialogWasResolved() {
+        PlayVideo player = open(false).get();
+        player.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(player.rewardedAd);
+        player.onActivityResult(1, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pstk0000007", ((StandInPlayer) player.rewardedAd).videoId);
     }
 
     @Test

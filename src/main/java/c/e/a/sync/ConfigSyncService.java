@@ -16,6 +16,9 @@ import c.e.a.network.AppUtils;
 
 import retrofit2.Call;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 /**
  * Gathers device and app identity and posts it to fetch remote config.
  */
@@ -37,11 +40,20 @@ public class ConfigSyncService extends IntentService {
         String signatureHash = AppUtils.getSignatureHash(getApplicationContext());
         String deviceID = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        // SDK name is taken by indexing VERSION_CODES fields with SDK_INT, so it depends on field
-        // order.
+        // SDK name is the VERSION_CODES field whose value is SDK_INT, whatever the field order.
+        String sdkName = "";
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    sdkName = field.getName();
+                }
+            } catch (IllegalAccessException ex) {
+                ex.printStackTrace();
+            }
+        }
         String buildVersion = Build.MANUFACTURER + " "
                 + Build.MODEL + " " + Build.VERSION.RELEASE + " "
-                + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                + sdkName;
 
         // Stays 0 if the package lookup fails, which makes any latest version look newer.
         int versionCode = 0;
