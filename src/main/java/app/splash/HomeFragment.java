@@ -43,8 +43,8 @@ import java.util.Collections;
 
 /**
  * Pages through videos cached in Realm for one fixed category, query and region. When a page has
- * no cached rows and AppUtils.isDebug is set, the page is fetched from the API and VideosCallback
- * stores the result.
+ * no cached rows and AppUtils.isConnected is set, the page is fetched from the API and
+ * VideosCallback stores the result.
  */
 public class HomeFragment extends Fragment {
 
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
     TextView errorText;
     TextView loadingText;
     LinearLayout errorLayout;
-    NetworkChecker sessionProvider;
+    NetworkChecker networkChecker;
     PreferenceStore preferences;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -94,17 +94,16 @@ public class HomeFragment extends Fragment {
 
 
         FragmentActivity activity=getActivity();
-        sessionProvider = new NetworkChecker(activity);
-        FragmentActivity activity1=getActivity();
-        preferences=new PreferenceStore(activity1);
+        networkChecker = new NetworkChecker(activity);
+        preferences=new PreferenceStore(activity);
 
         videoApi =  ApiClient.getInstance().create(ApiService.class);
         realm = Realm.getDefaultInstance();
 
 
-        // Read again in onResume, so a change to the session flag applies without rebuilding the
+        // Read again in onResume, so a change in connectivity applies without rebuilding the
         // view.
-        AppUtils.isDebug = sessionProvider.isConnected();
+        AppUtils.isConnected = networkChecker.isConnected();
         pageSize = preferences.preferences.getInt("items_per_page", 20);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewVideo);
         swipeRefresh= (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
@@ -188,7 +187,7 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        AppUtils.isDebug = sessionProvider.isConnected();
+        AppUtils.isConnected = networkChecker.isConnected();
 
         // Only the first load starts here. Returning with videos already listed does not reload.
         if(videos.size()==0){
@@ -284,9 +283,9 @@ public class HomeFragment extends Fragment {
 
         }else {
 
-            // The network fetch runs only when isDebug is set. Otherwise page 1 shows the
+            // The network fetch runs only when isConnected is set. Otherwise page 1 shows the
             // connection error and later pages stop without a message.
-            if (AppUtils.isDebug) {
+            if (AppUtils.isConnected) {
 
 
                 currentCall = videoApi.searchVideos(AppUtils.getSignatureHash(getActivity()), "12", "35", "DIY+Popsicle+Stick+Craft", "US", String.valueOf(currPage));

@@ -101,7 +101,7 @@ public class StaticVideoListAdapter extends RecyclerView.Adapter<StaticVideoList
 
         // The ad exists only when both flags hold; otherwise interstitialAd stays null and plays
         // go direct.
-        if (AppUtils.isDebug && prefs.isAdsEnabled()) {
+        if (AppUtils.isConnected && prefs.isAdsEnabled()) {
             interstitialAd = new InterstitialAd(this.context);
             interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
 

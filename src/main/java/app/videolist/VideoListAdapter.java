@@ -75,7 +75,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // The interstitial is only built when both flags are set; otherwise interstitialAd stays
         // null and clicks play directly.
-        if (AppUtils.isDebug && prefs.isAdsEnabled()) {
+        if (AppUtils.isConnected && prefs.isAdsEnabled()) {
             interstitialAd = new InterstitialAd(this.context);
             interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_ad_unit_id));
 

@@ -101,11 +101,12 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
         analytics.setCurrentScreen(this, PlayVideo.class.getSimpleName(), "Videos Home Page");
 
-        // AppUtils.isDebug holds the last connectivity result; it is refreshed here before it is
-        // read, as onResume runs after onCreate. The player is initialized only when it is true.
+        // AppUtils.isConnected holds the last connectivity result; it is refreshed here before it
+        // is read, as onResume runs after onCreate. The player is initialized only when it is
+        // true.
         networkChecker = new NetworkChecker(getApplicationContext());
-        AppUtils.isDebug = networkChecker.isConnected();
-        if (AppUtils.isDebug) {
+        AppUtils.isConnected = networkChecker.isConnected();
+        if (AppUtils.isConnected) {
             // initialize can throw IllegalStateException. It is caught so the rest of onCreate
             // still sets up the views and listeners.
             try {
@@ -254,7 +255,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         super.onResume();
         networkChecker = new NetworkChecker(getApplicationContext());
         // Refreshes the shared connectivity flag on every resume.
-        AppUtils.isDebug = networkChecker.isConnected();
+        AppUtils.isConnected = networkChecker.isConnected();
     }
 
     @Override

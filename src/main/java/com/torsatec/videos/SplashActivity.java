@@ -93,9 +93,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         MyApplication.initialized = true;
         //check internet
-        // The result is stored in AppUtils.isDebug, which PlayVideo reads before starting the
+        // The result is stored in AppUtils.isConnected, which PlayVideo reads before starting the
         // player.
-        AppUtils.isDebug = new NetworkChecker(getApplicationContext()).isConnected();
+        AppUtils.isConnected = new NetworkChecker(getApplicationContext()).isConnected();
         //check play services
         final GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         final int errorCode = availability.isGooglePlayServicesAvailable(this,
@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
         // If services are missing or the update dialog was already shown, checkForceUpdate runs at
         // once with no delay.
         if (servicesAvailable && !this.updateShown) {
-            if (AppUtils.isDebug) {
+            if (AppUtils.isConnected) {
                 final Intent intent = new Intent(this, ConfigSyncService.class);
                 startService(intent);
                 Handler handler = new Handler();

@@ -26,7 +26,7 @@ public class AppUtils {
      * Must end with a slash, or the client throws while building.
      */
     public static String baseUrl = "https://api.example/videos/api/";
-    public static boolean isDebug;
+    public static boolean isConnected;
 
     /**
      * Returns a colon-separated uppercase SHA-1 of the first signing certificate, or null if
