@@ -47,14 +47,14 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
     public boolean isFavorite = false;
     public ApiService apiService;
     public Realm realm;
-    public YouTubePlayer rewardedAd;
-    public boolean isAdReady = false;
+    public YouTubePlayer youtubePlayer;
+    public boolean isFullscreen = false;
 
     public Call<MessageResponse> reportCall;
     public ProgressDialog progressDialog = null;
     public NetworkChecker networkChecker;
-    public AdLoadCallback adLoadCallback;
-    public AdShowCallback adShowCallback;
+    public PlayerStateListener playerStateListener;
+    public PlaybackListener playbackListener;
     public FirebaseAnalytics analytics;
 
     @Override
@@ -64,8 +64,8 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
             // request code 1 is handled in onActivityResult
             errorReason.getErrorDialog(this, 1).show();
         } else {
-            String message1 = String.format(getString(R.string.error_player), errorReason.toString());
-            Toast.makeText(this, message1, Toast.LENGTH_LONG).show();
+            String message = String.format(getString(R.string.error_player), errorReason.toString());
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -80,10 +80,10 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
 
     @Override
     public void onBackPressed() {
-        // isAdReady mirrors the player's fullscreen state, so back leaves fullscreen first and
+        // isFullscreen mirrors the player's fullscreen state, so back leaves fullscreen first and
         // only closes the activity when not fullscreen.
-        if (rewardedAd != null && isAdReady) {
-            rewardedAd.setFullscreen(false);
+        if (youtubePlayer != null && isFullscreen) {
+            youtubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -134,8 +134,8 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         descriptionView.setText(Html.fromHtml(description));
         titleView.setTypeface(type);
 
-        adLoadCallback = new AdLoadCallback();
-        adShowCallback = new AdShowCallback();
+        playerStateListener = new PlayerStateListener();
+        playbackListener = new PlaybackListener();
 
         shareTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 // For the title Foo the subject is: Watch "Foo" on YouTube.
-                share.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder("Watch \"").append(title).append("\" on YouTube").toString());
+                share.putExtra(Intent.EXTRA_SUBJECT, "Watch \"" + title + "\" on YouTube");
                 share.putExtra(Intent.EXTRA_TEXT, "http://www.youtube.com/watch?v=" + videoId);
                 share.setType("text/plain");
                 startActivity(share);
@@ -225,17 +225,17 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
-        player.setPlayerStateChangeListener(adLoadCallback);
-        player.setPlaybackEventListener(adShowCallback);
+        player.setPlayerStateChangeListener(playerStateListener);
+        player.setPlaybackEventListener(playbackListener);
         // A restored player already has its video, so only a fresh player loads it. Only a fresh
-        // player is stored in rewardedAd and gets the fullscreen listener; after a restore, back
+        // player is stored in youtubePlayer and gets the fullscreen listener; after a restore, back
         // closes the screen.
         if (!wasRestored) {
-            rewardedAd = player;
+            youtubePlayer = player;
             player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                 @Override
-                public void onFullscreen(boolean isFullscreen) {
-                    isAdReady = isFullscreen;
+                public void onFullscreen(boolean fullscreen) {
+                    isFullscreen = fullscreen;
                 }
             });
             player.loadVideo(videoId);
@@ -271,7 +271,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
      * Every method is empty. It is registered as the player's state-change listener on each
      * successful initialization.
      */
-    public final class AdLoadCallback implements YouTubePlayer.PlayerStateChangeListener {
+    public final class PlayerStateListener implements YouTubePlayer.PlayerStateChangeListener {
         @Override
         public void onLoading() {
         }
@@ -301,7 +301,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
      * Every method is empty. It is registered as the player's playback listener on each successful
      * initialization.
      */
-    public final class AdShowCallback implements YouTubePlayer.PlaybackEventListener {
+    public final class PlaybackListener implements YouTubePlayer.PlaybackEventListener {
         @Override
         public void onPlaying() {
         }

@@ -39,7 +39,7 @@ public class PlayVideoTest extends AppTestBase {
     @Test
     public void playerLoadsTheVideoShowsItAndShares() {
         PlayVideo player = open(true).get();
-        assertEquals("pstk0000007", ((StandInPlayer) player.rewardedAd).videoId);
+        assertEquals("pstk0000007", ((StandInPlayer) player.youtubePlayer).videoId);
         assertEquals("Popsicle Stick Bridge", player.titleView.getText().toString());
         assertEquals("Strong & light", player.descriptionView.getText().toString());
 
@@ -49,9 +49,9 @@ public class PlayVideoTest extends AppTestBase {
         assertEquals("Watch \"Popsicle Stick <i>Bridge</i>\" on YouTube", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("http://www.youtube.com/watch?v=pstk0000007", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        player.rewardedAd.setFullscreen(true);
+        player.youtubePlayer.setFullscreen(true);
         player.onBackPressed();
-        assertFalse(((StandInPlayer) player.rewardedAd).fullscreen);
+        assertFalse(((StandInPlayer) player.youtubePlayer).fullscreen);
         assertFalse(player.isFinishing());
         player.onBackPressed();
         assertTrue(player.isFinishing());
@@ -60,7 +60,7 @@ public class PlayVideoTest extends AppTestBase {
     @Test
     public void offlineThePlayerIsNotStarted() {
         PlayVideo player = open(false).get();
-        assertNull(player.rewardedAd);
+        assertNull(player.youtubePlayer);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,10 +69,10 @@ public class PlayVideoTest extends AppTestBase {
         PlayVideo player = open(false).get();
         player.onActivityResult(1, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(player.rewardedAd);
+        assertNull(player.youtubePlayer);
         player.onActivityResult(1, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("pstk0000007", ((StandInPlayer) player.rewardedAd).videoId);
+        assertEquals("pstk0000007", ((StandInPlayer) player.youtubePlayer).videoId);
     }
 
     @Test
