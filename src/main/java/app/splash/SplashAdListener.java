@@ -30,7 +30,7 @@ public class SplashAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
-        if (MyApplication.initialized &&
+        if (MyApplication.splashResumed &&
                 activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
 
             // Set before showing, so the activity can tell an ad was put on screen even if later

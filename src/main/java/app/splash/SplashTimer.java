@@ -15,7 +15,7 @@ public class SplashTimer implements Runnable {
     public void run() {
         // Both flags must hold; if either is still false this run does nothing and some other path
         // has to call checkForceUpdate later.
-        if (MyApplication.initialized && activity.servicesAvailable) {
+        if (MyApplication.splashResumed && activity.servicesAvailable) {
             activity.checkForceUpdate();
         }
     }

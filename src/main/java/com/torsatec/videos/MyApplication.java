@@ -7,5 +7,5 @@ public class MyApplication extends Application {
     /**
      * True only while SplashActivity is resumed; the splash runnables and ad listener check it.
      */
-    public static boolean initialized = false;
+    public static boolean splashResumed = false;
 }

@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         prefs = new PreferenceStore(getApplicationContext());
         // If last_sync_date was never saved, the default is the current time, so the difference is
         // about zero. The first branch then stores the date.
-        final Long diffTime = Calendar.getInstance().getTimeInMillis()
+        final long diffTime = Calendar.getInstance().getTimeInMillis()
                 - prefs.preferences.getLong("last_sync_date", Calendar.getInstance().getTimeInMillis());
         final int diffInDays = (int) TimeUnit.MILLISECONDS.toDays(diffTime);
         // Hours and minutes are remainders after the larger unit. For example, 26 h 5 min gives
@@ -63,11 +63,11 @@ public class SplashActivity extends AppCompatActivity {
             this.prefs.saveLastSyncDate();
         } else if (diffInDays >= this.prefs.preferences.getInt("sync_days", 7)) {
             // sync interval passed: delete the cached data
-            Realm fsplashRealm = Realm.getDefaultInstance();
+            Realm realm = Realm.getDefaultInstance();
             // sync_days defaults to 7. The date is saved inside the transaction after the delete,
             // so if the delete throws, the date is not reset.
             try {
-                fsplashRealm.executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm r) {
                         r.delete(VideoModel.class);
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
             } finally {
                 // Closes the Realm in finally so it is released even if the transaction throws.
-                fsplashRealm.close();
+                realm.close();
             }
         }
     }
@@ -84,14 +84,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // MyApplication.initialized is true only while this activity is resumed.
-        MyApplication.initialized = false;
+        // MyApplication.splashResumed is true only while this activity is resumed.
+        MyApplication.splashResumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MyApplication.initialized = true;
+        MyApplication.splashResumed = true;
         //check internet
         // The result is stored in AppUtils.isConnected, which PlayVideo reads before starting the
         // player.

@@ -68,7 +68,7 @@ public abstract class AppTestBase {
         AppUtils.baseUrl = backend.baseUrl();
         ApiClient.instance = null;
         PlayServicesPresent.result = ConnectionResult.SUCCESS;
-        MyApplication.initialized = false;
+        MyApplication.splashResumed = false;
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.getDecoder().decode(CERT))};
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torsatec.videos.com.squareup.picasso");
