@@ -43,8 +43,8 @@ import java.util.Collections;
 
 /**
  * Pages through videos cached in Realm for one fixed category, query and region. When a page has
- * no cached rows and AppUtils.isConnected is set, the page is fetched from the API and
- * VideosCallback stores the result.
+ * no cached rows and AppUtils.isConnected is set, the page is fetched from the API and VideosCallback
+ * stores the result.
  */
 public class HomeFragment extends Fragment {
 
@@ -254,7 +254,6 @@ public class HomeFragment extends Fragment {
                 .equalTo("regionCode", "US")
                 .between("id",startIndex,endIndex)
                 .findAll();
-        videoResult.size();
 
         if (videoResult.size() > 0) {
 

@@ -45,8 +45,6 @@ public class VideosCallback implements Callback<VideoSearchResponse> {
                 // pageVideos and moves lastVideoId to the last new id.
                 fragment.realm.executeTransaction(new VideoSaveTransaction(fragment));
 
-                fragment.pageVideos.size();
-
 
                 fragment.videos.addAll(fragment.pageVideos);
                 // An empty list after the append hides retry and shows the no-data text.

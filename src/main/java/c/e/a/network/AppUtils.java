@@ -72,8 +72,8 @@ public class AppUtils {
         String hexString = null;
         try {
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            byte[] publicKey = md.digest(c.getEncoded());
-            hexString = bytesToHex(publicKey);
+            byte[] digest = md.digest(c.getEncoded());
+            hexString = bytesToHex(digest);
 
         } catch (NoSuchAlgorithmException e3) {
             e3.printStackTrace();

@@ -113,8 +113,6 @@ public class ConfigCallback implements Callback<ConfigResponse> {
     public void onFailure(Call<ConfigResponse> call, Throwable t) {
 
         // Failures are dropped; previous preferences stay in effect.
-        String tag = ConfigSyncService.TAG;
-        t.toString();
 
     }
 }
